@@ -1,0 +1,6 @@
+// Stands in for FML's physical sides.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+	CLIENT
+}
