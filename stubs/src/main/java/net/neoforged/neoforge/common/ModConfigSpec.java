@@ -46,15 +46,21 @@ public class ModConfigSpec {
 		}
 
 		public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-			IntValue value = new IntValue(built, path, name);
-			built.spec.defineInRange(value.path, defaultValue, min, max);
-			return value;
+			List<String> key = key(name);
+			built.spec.defineInRange(key, defaultValue, min, max);
+			return () -> built.config.getInt(key);
 		}
 
 		public BooleanValue define(String name, boolean defaultValue) {
-			BooleanValue value = new BooleanValue(built, path, name);
-			built.spec.define(value.path, defaultValue);
-			return value;
+			List<String> key = key(name);
+			built.spec.define(key, defaultValue);
+			return () -> built.config.get(key);
+		}
+
+		private List<String> key(String name) {
+			List<String> key = new ArrayList<>(path);
+			key.add(name);
+			return key;
 		}
 
 		public ModConfigSpec build() {
@@ -62,33 +68,11 @@ public class ModConfigSpec {
 		}
 	}
 
-	public static class ConfigValue<T> {
-
-		final ModConfigSpec spec;
-		final List<String> path;
-
-		ConfigValue(ModConfigSpec spec, List<String> section, String name) {
-			this.spec = spec;
-			this.path = new ArrayList<>(section);
-			path.add(name);
-		}
-
-		public T get() {
-			return spec.config.get(path);
-		}
+	public interface IntValue {
+		int get();
 	}
 
-	public static class IntValue extends ConfigValue<Integer> {
-
-		IntValue(ModConfigSpec spec, List<String> section, String name) {
-			super(spec, section, name);
-		}
-	}
-
-	public static class BooleanValue extends ConfigValue<Boolean> {
-
-		BooleanValue(ModConfigSpec spec, List<String> section, String name) {
-			super(spec, section, name);
-		}
+	public interface BooleanValue {
+		boolean get();
 	}
 }
