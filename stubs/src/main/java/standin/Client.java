@@ -13,7 +13,11 @@ import com.electronwill.nightconfig.toml.*;
 
 import net.bytebuddy.agent.ByteBuddyAgent;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.Direction;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -86,7 +90,7 @@ public class Client extends MixinServiceAbstract implements IClassBytecodeProvid
 		BUS.post(event);
 	}
 
-	/** Each face's shade, an unshaded face and one tilted normal, as the game's renderer would ask for them. */
+	/** Each face's shade, an unshaded face, one tilted normal, a block's light and an entity's light, as the renderer asks for them. */
 	public static String report() {
 		ClientLevel level = new ClientLevel();
 		StringBuilder line = new StringBuilder();
@@ -94,7 +98,9 @@ public class Client extends MixinServiceAbstract implements IClassBytecodeProvid
 			line.append(direction).append('=').append(level.getShade(direction, true)).append(' ');
 		}
 		return line.append("unshaded=").append(level.getShade(Direction.DOWN, false))
-				.append(" normal=").append(level.getShade(0.6F, 0.8F, 0F, true)).toString();
+				.append(" normal=").append(level.getShade(0.6F, 0.8F, 0F, true))
+				.append(" block=").append(LevelRenderer.getLightColor(level, new BlockState(), new BlockPos()))
+				.append(" entity=").append(new EntityRenderDispatcher().getPackedLightCoords(new Entity(), 0F)).toString();
 	}
 
 	@Override

@@ -17,12 +17,14 @@ class ShadelessTest {
 	static Path gameDir;
 
 	@Test
-	void configDrivesShading() throws Exception {
+	void configDrivesShadingAndLight() throws Exception {
 		Client.start(Shadeless.class.getName(), gameDir);
-		assertEquals("DOWN=0.8 UP=0.8 NORTH=0.8 SOUTH=0.8 WEST=0.8 EAST=0.8 unshaded=1.0 normal=0.8", Client.report());
-		assertEquals("DOWN=0.65 UP=0.9 NORTH=0.8 SOUTH=0.8 WEST=0.70000005 EAST=0.70000005 unshaded=1.0 normal=0.82800007",
+		assertEquals("DOWN=0.8 UP=0.8 NORTH=0.8 SOUTH=0.8 WEST=0.8 EAST=0.8 unshaded=1.0 normal=0.8 block=0 entity=0", Client.report());
+		assertEquals("DOWN=0.65 UP=0.9 NORTH=0.8 SOUTH=0.8 WEST=0.70000005 EAST=0.70000005 unshaded=1.0 normal=0.82800007 block=0 entity=0",
 				reload("[blocks]\nshadingStrength = 50\nflatLevel = 10"));
-		assertEquals("DOWN=0.5 UP=1.0 NORTH=0.8 SOUTH=0.8 WEST=0.6 EAST=0.6 unshaded=1.0 normal=0.85600007",
+		assertEquals("DOWN=0.8 UP=0.8 NORTH=0.8 SOUTH=0.8 WEST=0.8 EAST=0.8 unshaded=1.0 normal=0.8 block=15728880 entity=15728880",
+				reload("[blocks]\nfullBright = true\n[entities]\nfullBright = true"));
+		assertEquals("DOWN=0.5 UP=1.0 NORTH=0.8 SOUTH=0.8 WEST=0.6 EAST=0.6 unshaded=1.0 normal=0.85600007 block=0 entity=0",
 				reload("[blocks]\nshadingStrength = 0"));
 	}
 

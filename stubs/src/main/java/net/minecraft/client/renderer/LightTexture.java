@@ -1,0 +1,7 @@
+// Stands in for Minecraft's packed light values.
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+
+	public static final int FULL_BRIGHT = 15728880;
+}

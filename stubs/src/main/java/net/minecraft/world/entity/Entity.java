@@ -1,0 +1,5 @@
+// Stands in for Minecraft's entities.
+package net.minecraft.world.entity;
+
+public class Entity {
+}
