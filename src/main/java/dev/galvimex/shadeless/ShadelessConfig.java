@@ -13,7 +13,7 @@ public final class ShadelessConfig {
 	/**
 	 * Prefix for translation keys, so the config screen can label each option and section.
 	 */
-	private static final String T = "shadeless.config.";
+	private static final String TRANSLATION_PREFIX = "shadeless.config.";
 
 	private static final ModConfigSpec.IntValue BLOCKS_SHADING_STRENGTH;
 	private static final ModConfigSpec.IntValue BLOCKS_FLAT_LEVEL;
@@ -33,7 +33,7 @@ public final class ShadelessConfig {
 		ModConfigSpec.Builder b = new ModConfigSpec.Builder();
 
 		// Everything defined until the matching pop lands under the blocks section of the file.
-		b.comment("Blocks and terrain").translation(T + "section.blocks").push("blocks");
+		b.comment("Blocks and terrain").translation(TRANSLATION_PREFIX + "section.blocks").push("blocks");
 
 		// Stored as an integer percent and divided by 100 in refresh; the range 0 to 100 keeps the
 		// cached strength within 0.0 to 1.0.
@@ -47,7 +47,7 @@ public final class ShadelessConfig {
 						"Light level still applies at any setting, so caves are still dark.",
 						"Applies to terrain rendered by Sodium too: its lighting pipelines ask the world for the same",
 						"value. Needs a chunk rebuild to show up - press F3+A after changing it.")
-				.translation(T + "blocks.shadingStrength")
+				.translation(TRANSLATION_PREFIX + "blocks.shadingStrength")
 				.defineInRange("shadingStrength", 100, 0, 100);
 
 		// Minimum 30 keeps faces from being flattened to near black; the cached value ends up
@@ -61,7 +61,7 @@ public final class ShadelessConfig {
 						"80 is the default because it is what the game already uses for north/south faces, and close to",
 						"the average of the faces you can actually see on a cube - so the world goes flat without going",
 						"brighter. Lower if it still reads too bright. Needs a chunk rebuild (F3+A).")
-				.translation(T + "blocks.flatLevel")
+				.translation(TRANSLATION_PREFIX + "blocks.flatLevel")
 				.defineInRange("flatLevel", 80, 30, 100);
 
 		BLOCKS_FULL_BRIGHT = b
@@ -70,12 +70,12 @@ public final class ShadelessConfig {
 						"Covers terrain and block entities together: the game works both out through one call, so they",
 						"cannot be separated here, and brightening a chest without the room around it looks worse than",
 						"either extreme anyway. Needs a chunk rebuild (F3+A).")
-				.translation(T + "blocks.fullBright")
+				.translation(TRANSLATION_PREFIX + "blocks.fullBright")
 				.define("fullBright", false);
 
 		b.pop();
 
-		b.comment("Mobs, players and items").translation(T + "section.entities").push("entities");
+		b.comment("Mobs, players and items").translation(TRANSLATION_PREFIX + "section.entities").push("entities");
 
 		// Same key name as the blocks option, which is fine because each lives in its own pushed
 		// section.
@@ -89,7 +89,7 @@ public final class ShadelessConfig {
 						"lighting - that is applied in the entity shader from each surface's normal, and cannot be",
 						"switched off without replacing the shader itself. Full bright is the only lever this mod has",
 						"over mobs; with it off, Shadeless affects blocks only.")
-				.translation(T + "entities.fullBright")
+				.translation(TRANSLATION_PREFIX + "entities.fullBright")
 				.define("fullBright", false);
 
 		b.pop();
